@@ -43,7 +43,7 @@ public abstract class WorldSelectionListMixin {
      * With require = 0, no error is raised if no render method matches, and the label simply never
      * appears.
      */
-    @Inject(method = "render*", at = @At("TAIL"), require = 0)
+    @Inject(method = "method_25343(Lnet/minecraft/class_332;IIIIIIIZF)V", at = @At("TAIL"), require = 0)
     private void playtime$render(class_332 graphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float delta, CallbackInfo ci) {
         class_310 client = class_310.method_1551();
         if (client.field_1772 == null || this.field_19138 == null) return; // client.textRenderer
