@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_1144 {
-    public void method_4873(class_1113 sound) { class_310.method_1551().events.add("sound " + sound.sound().id); } // play
+    public void method_4873(class_1113 sound) { class_310.method_1551().event("sound " + sound.sound().id); } // play
 }

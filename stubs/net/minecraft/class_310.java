@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's client: a real GLFW window, the title screen, the world list, screens, HUD,
 // sounds and key bindings, driven by commands on standard input (shared/host.md). A tick is 50 ms:
 // client tick, server tick (unless a pausing screen is open), frame; a frame also follows each command.
+// The integrated server runs on its own thread; the HUD and sounds may be touched on the render thread
+// only, and execute hands work to it (run before each frame).
 package net.minecraft;
 
 import java.io.BufferedReader;
@@ -12,12 +14,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.server.MinecraftServer;
 import org.lwjgl.glfw.GLFW;
 
-public class class_310 {
+public class class_310 implements Executor {
     private static class_310 instance;
     public final class_315 field_1690 = new class_315(); // options
     public class_437 field_1755; // open screen
@@ -30,7 +38,14 @@ public class class_310 {
     private final class_32 levelStorage = new class_32(Path.of("saves"));
     private MinecraftServer server;
     private class_332 frame;
-    final List<String> events = new ArrayList<>(); // titles and sounds since the last `show`
+    private final List<String> events = new ArrayList<>(); // titles and sounds since the last `show`
+    private final Thread renderThread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final ExecutorService serverThread = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "Server thread");
+        t.setDaemon(true);
+        return t;
+    });
     private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
 
     public static void main(String[] args) throws Exception {
@@ -47,6 +62,25 @@ public class class_310 {
     public class_1041 method_22683() { return window; }
 
     public class_32 method_1586() { return levelStorage; }
+
+    @Override
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == renderThread) task.run();
+        else tasks.add(task);
+    }
+
+    void event(String event) {
+        if (Thread.currentThread() != renderThread) throw new IllegalStateException("Not on the render thread: " + event);
+        events.add(event);
+    }
+
+    private void onServer(Callable<?> work) {
+        try {
+            serverThread.submit(work).get();
+        } catch (Exception e) {
+            throw new IllegalStateException("The integrated server crashed", e);
+        }
+    }
 
     public void method_1507(class_437 screen) { // set screen
         field_1755 = screen;
@@ -66,14 +100,16 @@ public class class_310 {
                 });
                 case "play" -> {
                     server = new MinecraftServer(levelStorage.method_19636().resolve(arg), false);
-                    server.start();
+                    onServer(() -> { server.start(); return null; });
                     server.players = 1;
                     field_1724 = new class_746();
                     method_1507(null);
                 }
                 case "wait" -> MinecraftServer.run(arg, () -> {
                     ClientTickEvents.END_CLIENT_TICK.listeners.forEach(l -> l.accept(this));
-                    if (server != null && (field_1755 == null || !field_1755.method_25421())) server.tick();
+                    if (server != null && (field_1755 == null || !field_1755.method_25421())) {
+                        onServer(() -> { server.tick(); return null; });
+                    }
                     render();
                 });
                 case "key" -> key(arg);
@@ -90,7 +126,7 @@ public class class_310 {
                 default -> out.println("unknown command: " + line);
             }
         }
-        if (server != null) server.stop();
+        if (server != null) onServer(() -> { server.stop(); return null; });
         GLFW.glfwTerminate();
     }
 
@@ -105,6 +141,7 @@ public class class_310 {
     }
 
     private void render() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         GLFW.glfwPollEvents();
         double[] x = new double[1], y = new double[1];
         GLFW.glfwGetCursorPos(window.method_4490(), x, y);

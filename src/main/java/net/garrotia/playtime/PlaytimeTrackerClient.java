@@ -32,16 +32,18 @@ public class PlaytimeTrackerClient implements ClientModInitializer {
             config = new PlaytimeConfig();
         }
 
-        // Runs from the server tick thread, hence the checks that a player and the HUD exist
-        // before showing the title.
+        // Runs from the server tick thread, so the title and sound are handed to the client thread,
+        // where the checks that a player and the HUD exist come before showing the title.
         PlaytimeManager.milestoneCallback = (hours) -> {
             class_310 client = class_310.method_1551();
-            if (client.field_1724 != null && client.field_1705 != null) {
-                client.field_1705.method_34001(10, 70, 20);
-                client.field_1705.method_34004(class_2561.method_43470("§6§l" + hours + " HOURS"));
-                client.field_1705.method_34002(class_2561.method_43469("playtime-tracker.milestone.message", hours));
-                client.method_1483().method_4873(class_1109.method_4757(class_3417.field_15195, 1.0f, 1.0f));
-            }
+            client.execute(() -> {
+                if (client.field_1724 != null && client.field_1705 != null) {
+                    client.field_1705.method_34001(10, 70, 20);
+                    client.field_1705.method_34004(class_2561.method_43470("§6§l" + hours + " HOURS"));
+                    client.field_1705.method_34002(class_2561.method_43469("playtime-tracker.milestone.message", hours));
+                    client.method_1483().method_4873(class_1109.method_4757(class_3417.field_15195, 1.0f, 1.0f));
+                }
+            });
         };
 
         PlaytimeHUD.register();
