@@ -64,7 +64,6 @@ public class PlaytimeTracker implements ModInitializer {
             // Считаем секунды только если прошла хотя бы 1 полная секунда
             if (diff >= 1000) {
                 long secondsToAdd = diff / 1000;
-                long minuteBefore = PlaytimeManager.worldSeconds / 60;
                 // One call per second so each whole hour passes through the milestone check inside
                 // incrementSeconds.
                 for (int i = 0; i < secondsToAdd; i++) {
@@ -74,7 +73,7 @@ public class PlaytimeTracker implements ModInitializer {
                 lastTickTime = currentTime - (diff % 1000);
 
                 // Автосохранение мира раз в минуту
-                if (PlaytimeManager.worldSeconds / 60 != minuteBefore) {
+                if (PlaytimeManager.worldSeconds % 60 < secondsToAdd) {
                     try {
                         Path worldPath = server.method_27050(class_5218.field_24188).resolve("playtime.json");
                         PlaytimeManager.saveAll(worldPath);
