@@ -66,7 +66,7 @@ public class PlaytimeConfigScreen extends class_437 {
         this.method_37063(scaleInput);
     }
 
-    private class_342 createHexBox(int x, int y, int initial, java.util.function.Consumer<Integer> updater) {
+    private class_342 createHexBox(int x, int y, int initial, Consumer<Integer> updater) {
         class_342 box = new class_342(this.field_22793, x, y, 60, 20, class_2561.method_43470("Hex"));
         // Masks off the alpha byte so the box shows exactly six hex digits, e.g. 0xFFFFFF becomes
         // "FFFFFF".
